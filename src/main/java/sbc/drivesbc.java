@@ -60,8 +60,10 @@ public class drivesbc {
                                 break;
                                      }
                             }
-                         br.mark(100000);
                          if(vv==0)listii.add(null);
+                         // The VRF is handled: read on to the block's "!" and end its scan there.
+                         if(vv==1)while(!(strLine = br.readLine()).contains("!"));
+                         break;
                             }
                     }
                    // Null placeholders keep list, listi and listii index-aligned with one entry
@@ -95,7 +97,7 @@ public class drivesbc {
            // inserts.
            s.executeUpdate("DELETE FROM sbcint;");
          for(int i=0;i<table.length;i++){
-            if(table[i][0]==null||table[i][0]==null||table[i][0]==null)
+            if(table[i][0]==null||table[i][1]==null||table[i][2]==null)
                 continue;
             pst.setString(1, table[i][0]);
             pst.setString(2, table[i][1]);

@@ -1,0 +1,6 @@
+CREATE DATABASE IF NOT EXISTS hcs;
+CREATE TABLE IF NOT EXISTS hcs.sbcint (
+  interface VARCHAR(255),
+  vrf VARCHAR(255),
+  address VARCHAR(255)
+);
