@@ -29,6 +29,7 @@ public class drivesbc {
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
         String strLine;
         //Read File Line By Line
+        try (in) {
         while ((strLine = br.readLine()) != null) {
             Matcher m = p.matcher(strLine);
             if (m.find()) {
@@ -71,6 +72,7 @@ public class drivesbc {
                    if(v==0){listi.add(null);listii.add(null);}
                     }
             }
+        }
         // Sized for every interface; unused trailing rows stay null and are skipped in pushtable.
         String[][] table=new String[list.size()][3];
         int rows=0;
@@ -89,7 +91,8 @@ public class drivesbc {
     }
    public static void pushtable(String[][] table) throws java.lang.ClassNotFoundException, java.sql.SQLException, java.lang.InstantiationException, java.lang.IllegalAccessException{
              Class.forName("com.mysql.jdbc.Driver").newInstance();
-           Connection conn = DriverManager.getConnection("jdbc:mysql://localhost/hcs?user=root");
+           // Closing the connection also closes both statements.
+           try (Connection conn = DriverManager.getConnection("jdbc:mysql://localhost/hcs?user=root")) {
            String sql = "insert into sbcint values(?,?,?);";
            PreparedStatement pst = conn.prepareStatement(sql);
            Statement s = conn.createStatement();
@@ -109,5 +112,6 @@ public class drivesbc {
         pst.executeBatch();
         conn.commit();
         conn.setAutoCommit(true);
+        }
  } 
 }
