@@ -84,7 +84,6 @@ public class drivesbc {
         table[rows][2]=listii.get(i);
         rows++;
         }
-        in.close();
         
         pushtable(table);
         
