@@ -88,7 +88,7 @@ public class drivesbc {
         pushtable(table);
         
     }
-   public static void pushtable(String[][] table) throws java.lang.ClassNotFoundException, java.sql.SQLException, java.lang.InstantiationException, java.lang.IllegalAccessException{
+   public static void pushtable(String[][] table) throws ClassNotFoundException, SQLException, InstantiationException, IllegalAccessException{
              Class.forName("com.mysql.jdbc.Driver").newInstance();
            // Closing the connection also closes both statements.
            try (Connection conn = DriverManager.getConnection("jdbc:mysql://localhost/hcs?user=root")) {
