@@ -23,9 +23,8 @@ public class drivesbc {
         ArrayList<String> list = new ArrayList<String>();
         ArrayList<String> listi = new ArrayList<String>();
         ArrayList<String> listii = new ArrayList<String>();
-        FileInputStream fstream = new FileInputStream("sbc.txt");
         // Get the object of DataInputStream
-        DataInputStream in = new DataInputStream(fstream);
+        DataInputStream in = new DataInputStream(new FileInputStream("sbc.txt"));
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
         String strLine;
         //Read File Line By Line
@@ -92,8 +91,7 @@ public class drivesbc {
              Class.forName("com.mysql.jdbc.Driver").newInstance();
            // Closing the connection also closes both statements.
            try (Connection conn = DriverManager.getConnection("jdbc:mysql://localhost/hcs?user=root")) {
-           String sql = "insert into sbcint values(?,?,?);";
-           PreparedStatement pst = conn.prepareStatement(sql);
+           PreparedStatement pst = conn.prepareStatement("insert into sbcint values(?,?,?);");
            Statement s = conn.createStatement();
            // Runs before autocommit is turned off, so the delete is committed separately from the
            // inserts.
