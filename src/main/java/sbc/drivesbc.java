@@ -16,13 +16,13 @@ import java.util.regex.Pattern;
 public class drivesbc {
 
     public static void main(String[] args) throws Exception {
-        Pattern p = Pattern.compile("interface (.*)");
-        Pattern pi = Pattern.compile("ip vrf forwarding (.*)");
-        Pattern pii = Pattern.compile("ip address (.*) ");
-        Pattern piii = Pattern.compile("ip address (.*) secondary");
-        ArrayList<String> list = new ArrayList<String>();
-        ArrayList<String> listi = new ArrayList<String>();
-        ArrayList<String> listii = new ArrayList<String>();
+        Pattern interfacePattern = Pattern.compile("interface (.*)");
+        Pattern vrfPattern = Pattern.compile("ip vrf forwarding (.*)");
+        Pattern addressPattern = Pattern.compile("ip address (.*) ");
+        Pattern secondaryPattern = Pattern.compile("ip address (.*) secondary");
+        ArrayList<String> interfaces = new ArrayList<String>();
+        ArrayList<String> vrfs = new ArrayList<String>();
+        ArrayList<String> addresses = new ArrayList<String>();
         // Get the object of DataInputStream
         DataInputStream in = new DataInputStream(new FileInputStream("sbc.txt"));
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -30,57 +30,57 @@ public class drivesbc {
         //Read File Line By Line
         try (in) {
         while ((strLine = br.readLine()) != null) {
-            Matcher m = p.matcher(strLine);
-            if (m.find()) {
-                list.add(m.group(1));
-                int v=0;
+            Matcher interfaceMatcher = interfacePattern.matcher(strLine);
+            if (interfaceMatcher.find()) {
+                interfaces.add(interfaceMatcher.group(1));
+                int hasVrf=0;
                 // Mark just after the interface line so the block can be rescanned once a VRF is
                 // found, since the address may come before the VRF line. A block over 100000
                 // characters invalidates the mark.
                 br.mark(100000);
                 // Scan the interface block (terminated by "!") for a VRF and its primary address
                 while(!(strLine = br.readLine()).contains("!")){
-                  Matcher mi = pi.matcher(strLine);
-                  if (mi.find()) {
-                            listi.add(mi.group(1));
-                            v=1;
-                         int vv=0;
+                  Matcher vrfMatcher = vrfPattern.matcher(strLine);
+                  if (vrfMatcher.find()) {
+                            vrfs.add(vrfMatcher.group(1));
+                            hasVrf=1;
+                         int hasAddress=0;
                          br.reset();
                          while((strLine = br.readLine()).contains("!")==false){
-                               // Secondary lines also match pii, so they are skipped first and
+                               // Secondary lines also match addressPattern, so they are skipped first and
                                // only the primary address is kept.
-                               Matcher miii = piii.matcher(strLine);
-                               if (miii.find()){
+                               Matcher secondaryMatcher = secondaryPattern.matcher(strLine);
+                               if (secondaryMatcher.find()){
                                    continue;
                                      }
-                               Matcher mii = pii.matcher(strLine);
-                               if (mii.find()){
-                                 listii.add(mii.group(1));
-                                vv=1; 
+                               Matcher addressMatcher = addressPattern.matcher(strLine);
+                               if (addressMatcher.find()){
+                                 addresses.add(addressMatcher.group(1));
+                                hasAddress=1; 
                                 break;
                                      }
                             }
-                         if(vv==0)listii.add(null);
+                         if(hasAddress==0)addresses.add(null);
                          // The VRF is handled: read on to the block's "!" and end its scan there.
-                         if(vv==1)while(!(strLine = br.readLine()).contains("!"));
+                         if(hasAddress==1)while(!(strLine = br.readLine()).contains("!"));
                          break;
                             }
                     }
-                   // Null placeholders keep list, listi and listii index-aligned with one entry
+                   // Null placeholders keep interfaces, vrfs and addresses index-aligned with one entry
                    // per interface.
-                   if(v==0){listi.add(null);listii.add(null);}
+                   if(hasVrf==0){vrfs.add(null);addresses.add(null);}
                     }
             }
         }
         // Sized for every interface; unused trailing rows stay null and are skipped in pushtable.
-        String[][] table=new String[list.size()][3];
+        String[][] table=new String[interfaces.size()][3];
         int rows=0;
-        for(int i=0;i<list.size();i++){
-        if(listi.get(i)==null||listii.get(i)==null)
+        for(int i=0;i<interfaces.size();i++){
+        if(vrfs.get(i)==null||addresses.get(i)==null)
           continue;  
-        table[rows][0]=list.get(i);
-        table[rows][1]=listi.get(i);
-        table[rows][2]=listii.get(i);
+        table[rows][0]=interfaces.get(i);
+        table[rows][1]=vrfs.get(i);
+        table[rows][2]=addresses.get(i);
         rows++;
         }
         
